@@ -1,0 +1,5 @@
+package com.solbemex.cfnsitelocator;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

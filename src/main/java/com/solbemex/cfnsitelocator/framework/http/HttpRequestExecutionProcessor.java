@@ -1,0 +1,126 @@
+package com.solbemex.cfnsitelocator.framework.http;
+
+import com.solbemex.cfnsitelocator.framework.http.results.RequestFailure;
+import com.solbemex.cfnsitelocator.framework.http.results.RequestSuccess;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.InterruptedIOException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.StatusLine;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpRequestBase;
+
+/**
+ * Runs one request on the current thread and reports the outcome to the handler, so it is meant to
+ * be the body of a worker thread.
+ */
+public class HttpRequestExecutionProcessor implements Runnable {
+  private HttpClient httpClient;
+  private HttpRequestBase httpRequest;
+  private HttpRequestResultHandler httpRequestResultHandler;
+
+  public HttpRequestExecutionProcessor(HttpClient httpClient, HttpRequestBase httpRequest, HttpRequestResultHandler httpRequestResultHandler) {
+    if (httpClient == null) {
+      throw new NullPointerException("The 'httpClient' arg cannot be null.");
+    }
+    if (httpRequest == null) {
+      throw new NullPointerException("The 'httpRequest' arg cannot be null.");
+    }
+    if (httpRequestResultHandler == null) {
+      throw new NullPointerException("The 'httpRequestResultHandler' arg cannot be null.");
+    }
+
+    this.httpClient = httpClient;
+    this.httpRequest = httpRequest;
+    this.httpRequestResultHandler = httpRequestResultHandler;
+  }
+
+  public void run() {
+    HttpResponse httpResponse;
+    BufferedReader responseReader = null;
+
+    // The catch order below matters. SocketTimeoutException extends InterruptedIOException, and
+    // all of these extend IOException, so the narrower catches must stay above the broader ones.
+    try {
+      int status;
+      String statusReasonText;
+      String responseContent;
+
+      // Blocking call
+      httpResponse = httpClient.execute(this.httpRequest);
+
+      //Get HTTP output            
+      StatusLine statusLine = httpResponse.getStatusLine();
+      status = statusLine.getStatusCode();
+      statusReasonText = statusLine.getReasonPhrase();
+
+      // No charset is given, so the body is decoded with the platform default.
+      responseReader = new BufferedReader(
+        new InputStreamReader(httpResponse.getEntity().getContent()));
+
+      StringBuffer responseContentBuffer = new StringBuffer("");
+
+      // readLine drops line terminators, so lines are joined with nothing between them: "ab\ncd"
+      // becomes "abcd".
+      while (true) {
+        String line = responseReader.readLine();
+        if (line == null) {
+          break;
+        }
+
+        responseContentBuffer.append(line);
+      }
+
+      responseContent = responseContentBuffer.toString();
+      // This call is inside the try, so a runtime exception thrown by the handler is caught below
+      // and reported again as -103.
+      this.httpRequestResultHandler.connectionCompleted(new RequestSuccess(status, statusReasonText, responseContent));
+    }
+    catch (ClientProtocolException e){
+      if (this.httpRequestResultHandler != null) {
+        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), -104));
+      }
+    }
+    catch (java.net.SocketTimeoutException e){
+      if (this.httpRequestResultHandler != null) {
+        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), -102));
+      }
+    }
+    catch (InterruptedIOException e) {
+      if (this.httpRequestResultHandler != null) {
+        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(),
+                -105));
+      }
+    }
+    catch (java.net.SocketException e){
+      if (this.httpRequestResultHandler != null) {
+        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), -100));
+      }
+    }
+    catch (IOException e) {
+      if (this.httpRequestResultHandler != null) {
+        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), -106));
+      }
+    }
+    catch (Exception e) {
+      if (this.httpRequestResultHandler != null) {
+        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), -103));
+      }
+    }
+    finally {
+      // Close failures are ignored so they cannot replace a result already reported.
+      if (responseReader != null) {
+        try {
+          responseReader.close();
+        }
+        catch (IOException e) {}
+      }
+    }
+  }
+}
