@@ -1,7 +1,7 @@
 package com.solbemex.cfnsitelocator;
 
 public class Globals {
-    public static final String SERVICE_HOST = "locator-service.example";
+    public static final String SERVICE_HOST = System.getProperty("locator.service.host", "locator-service.example");
     public static final String SERVICE_PATH = "slrs2/locatorservice.svc";
     public static final boolean SERVICE_HOST_IS_SECURE = false;
     

@@ -38,6 +38,10 @@ public class SiteJSONParser
 			if (null != JSONSites){
 				for(int i=0; i<JSONSites.length(); i++){
 					siteBuffer = SiteJSON.JSON2Site(JSONSites.getJSONObject(i));
+					if (siteBuffer == null) {
+						sites.clear();
+						return false;
+					}
 					sites.add(siteBuffer);
 				}
 				result = true;

@@ -1,5 +1,6 @@
 package com.solbemex.cfnsitelocator.provider.resources;
 
+import com.solbemex.cfnsitelocator.Globals;
 import com.solbemex.cfnsitelocator.framework.rest.RestServiceResource;
 
 import org.apache.http.client.methods.HttpGet;
@@ -19,7 +20,7 @@ public class SiteFetch extends RestServiceResource
 	
 	public SiteFetch(double latitude, double longitude, int networkId, int radius, int filterFuel, int filterDriver, int filterSite, int filterTruck, int filters, int brands) 
 	{
-		super(false, "api.example", "slrs2/locatorservice.svc", TRAVELER_AUTHENTICATION_ACTION);
+		super(Globals.SERVICE_HOST_IS_SECURE, Globals.SERVICE_HOST, Globals.SERVICE_PATH, TRAVELER_AUTHENTICATION_ACTION);
 		this.latitude = latitude;
 		this.longitude = longitude;
 		this.networkId = networkId;
