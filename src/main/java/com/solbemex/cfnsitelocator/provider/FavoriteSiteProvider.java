@@ -67,7 +67,8 @@ public class FavoriteSiteProvider extends BaseContextProvider {
 
     /**
      * Builds one site's JSON object by string concatenation. Address2 and County are always empty
-     * and Network is always "0". Driver, Facilities, Fuel and Truck are inserted without quotes.
+     * and Network is the site's own network value. Driver, Facilities, Fuel and Truck are inserted
+     * without quotes.
      */
     private String makeSite( CFNSite site ) {
         StringBuffer s = new StringBuffer();
@@ -89,7 +90,7 @@ public class FavoriteSiteProvider extends BaseContextProvider {
         s.append( " \"Lat\" : " + site.getLatitude() + "," );
         s.append( " \"Lon\" : " + site.getLongitude() + "," );
         s.append( " \"Name\" : \"" + site.getName() + "\"," );
-        s.append( " \"Network\" : \"0\"," );
+        s.append( " \"Network\" : " + site.getNetworkType().getValue() + "," );
         s.append( " \"Phone\" : \"" + site.getPhoneNumber() + "\"," );
         s.append( " \"StateProvince\" : \"" + site.getState() + "\"," );
         s.append( " \"Truck\" : " + site.getTruckSpecifics() + "," );

@@ -1,0 +1,49 @@
+package com.solbemex.cfnsitelocator;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.solbemex.cfnsitelocator.activity.utility.ContextHelper;
+import com.solbemex.cfnsitelocator.provider.ProviderFactory;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What several tests need: fresh providers for each test, and a look inside the map stand-in. */
+public final class AppTestSupport {
+    private AppTestSupport() {}
+
+    /** The providers live for the process; each test gets new ones made from its own application. */
+    public static void freshProviders(Context context) throws Exception {
+        for (String name : new String[] {"favoriteSiteProvider", "siteProvider", "locationSearchSuggestionProvider"}) {
+            Field field = ProviderFactory.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        ContextHelper.getInstance().setContext(context);
+        ProviderFactory.initialize(context);
+    }
+
+    public static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** The icon resource of each marker on the map, in the order they were added. */
+    public static List<Integer> markerIcons(GoogleMap map) throws Exception {
+        List<Integer> icons = new ArrayList<Integer>();
+        for (Object marker : (List<?>) field(map, "markers")) {
+            icons.add((Integer) field(field(field(marker, "options"), "icon"), "resourceId"));
+        }
+        return icons;
+    }
+
+    public static int drawableOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+}
