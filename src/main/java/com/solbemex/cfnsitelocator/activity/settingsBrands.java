@@ -63,7 +63,7 @@ public class settingsBrands extends Activity {
 		ToggleButtonSpeedy.setChecked(su.getHasBrand("speedy"));
 		ToggleButtonMr_Tire.setChecked(su.getHasBrand("mr_tire"));
 		ToggleButtonCottman.setChecked(su.getHasBrand("cottman"));
-		ToggleButtonMonroe.setChecked(su.getHasBrand("monroe"));
+		ToggleButtonMonroe.setChecked(su.getHasBrand("monro"));
 		ToggleButtonMaaco.setChecked(su.getHasBrand("maaco"));
 		ToggleButtonAllOther.setChecked(su.getHasAllOtherBrands());
 		
@@ -177,8 +177,8 @@ public class settingsBrands extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				su.setHasBrand("monroe", !su.getHasBrand("monroe"));
-				ToggleButtonMonroe.setChecked(su.getHasBrand("monroe"));
+				su.setHasBrand("monro", !su.getHasBrand("monro"));
+				ToggleButtonMonroe.setChecked(su.getHasBrand("monro"));
 				
 			}
 		});
@@ -235,7 +235,7 @@ public class settingsBrands extends Activity {
 				// the order has no effect.
 				if(su!=null){
 					su.setHasBrand("maaco", 				false);
-					su.setHasBrand("monroe", 				false);
+					su.setHasBrand("monro", 				false);
 					su.setHasBrand("cottman", 				false);
 					su.setHasBrand("aamco", 				false);
 					su.setHasBrand("firestone", 			false);
@@ -283,7 +283,7 @@ public class settingsBrands extends Activity {
 				ToggleButtonMr_Tire.setChecked(true);
 				if(su!=null){
 					su.setHasBrand("maaco", 				true);
-					su.setHasBrand("monroe", 				true);
+					su.setHasBrand("monro", 				true);
 					su.setHasBrand("cottman", 				true);
 					su.setHasBrand("aamco", 				true);
 					su.setHasBrand("firestone", 			true);

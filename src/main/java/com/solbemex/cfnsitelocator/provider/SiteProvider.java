@@ -141,6 +141,7 @@ public class SiteProvider extends BaseContextProvider
 		boolean bFuelType;
 		boolean bTruck;
 		boolean bDriver;
+		boolean bSite;
 		boolean bBrands;
 		double d;
 		for(int nIndex=0; nIndex<newSites.size(); nIndex++)
@@ -207,6 +208,9 @@ public class SiteProvider extends BaseContextProvider
 				bDriver= (site.getDriveComforts() & searchUtil.getFilterDriver()) == searchUtil.getFilterDriver();
 			}
 
+			//Site facilities, like the masks above
+			bSite = (site.getSiteFacilities() & searchUtil.getFilterSite()) == searchUtil.getFilterSite();
+
 			//Brands
 			if(site.getIsBranded() == true)
 			{
@@ -235,6 +239,7 @@ public class SiteProvider extends BaseContextProvider
 					bFuelType	&&
 					bTruck		&&
 					bDriver		&&
+					bSite		&&
 					bBrands
 					)
 			{

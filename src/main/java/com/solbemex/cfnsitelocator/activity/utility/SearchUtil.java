@@ -411,7 +411,7 @@ public class SearchUtil
     	// brand filter
     	String[] brandList = getBrands();
 		for (String brand : brandList) {
-			setHasBrand("settings_brand_" + brand, true);  	
+			setHasBrand(brand, true);  	
 		}
 		
 		setHasAllOtherBrands(true);
