@@ -1,6 +1,7 @@
 package com.solbemex.cfnsitelocator;
 
 import android.content.Context;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -8,8 +9,10 @@ import com.solbemex.cfnsitelocator.activity.utility.ContextHelper;
 import com.solbemex.cfnsitelocator.provider.ProviderFactory;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +22,29 @@ public final class AppTestSupport {
 
     /** The providers live for the process; each test gets new ones made from its own application. */
     public static void freshProviders(Context context) throws Exception {
+        clearProviders();
+        ContextHelper.getInstance().setContext(context);
+        ProviderFactory.initialize(context);
+    }
+
+    /** As when the process starts anew: the app makes its providers again. */
+    public static void clearProviders() throws Exception {
         for (String name : new String[] {"favoriteSiteProvider", "siteProvider", "locationSearchSuggestionProvider"}) {
             Field field = ProviderFactory.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
-        ContextHelper.getInstance().setContext(context);
-        ProviderFactory.initialize(context);
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds. */
+    public static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition never held");
+        }
     }
 
     public static Object field(Object owner, String name) throws Exception {

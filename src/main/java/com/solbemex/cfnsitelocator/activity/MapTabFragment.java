@@ -246,7 +246,8 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
         lbm.registerReceiver(siteDataUpdateFailureBroadcastReceiver, new IntentFilter("com.solbemex.cfnsitelocator.sites_update_failure"));
         lbm.registerReceiver(mapUpdateReceiver, new IntentFilter("com.solbemex.cfnsitelocator.map_update"));
         // Needs mMap from setUpMapIfNeeded. It also schedules the first site fetch START_DELAY ms
-        // later.
+        // later, from the position that RestoreMap reads back.
+        RestoreMap();
         setUpMap();
     }
 
