@@ -2,6 +2,7 @@ package com.solbemex.cfnsitelocator;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ImageView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -27,13 +28,23 @@ public final class AppTestSupport {
         ProviderFactory.initialize(context);
     }
 
-    /** As when the process starts anew: the app makes its providers again. */
+    /**
+     * As when the process starts anew: the app makes its providers again, and the local broadcasts
+     * start with no receivers (their manager, like the providers, lives for the process).
+     */
     public static void clearProviders() throws Exception {
+        freshBroadcasts();
         for (String name : new String[] {"favoriteSiteProvider", "siteProvider", "locationSearchSuggestionProvider"}) {
             Field field = ProviderFactory.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    public static void freshBroadcasts() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds. */

@@ -24,30 +24,37 @@ import java.util.List;
  */
 public final class LocatorStandIn {
     public static final int PORT = Integer.getInteger("locator.port", 18765);
-    private static Process process;
+    // Robolectric loads test classes once per sandbox, so the running process is kept where every
+    // sandbox sees it: in the system properties.
+    private static final String PROCESS_KEY = "locator.standin.process";
 
     private LocatorStandIn() {}
 
-    public static synchronized void start() throws Exception {
-        if (process != null && process.isAlive()) {
-            return;
+    public static void start() throws Exception {
+        synchronized (System.getProperties()) {
+            Process process = (Process) System.getProperties().get(PROCESS_KEY);
+            if (process != null && process.isAlive()) {
+                return;
+            }
+            waitForPort(false);
+            process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                    "stubs/locator/LocatorService.java", String.valueOf(PORT))
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            System.getProperties().put(PROCESS_KEY, process);
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            waitForPort(true);
         }
-        waitForPort(false);
-        process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "stubs/locator/LocatorService.java", String.valueOf(PORT))
-                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        final Process started = process;
-        Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
-        waitForPort(true);
     }
 
-    public static synchronized void stop() throws Exception {
-        if (process != null) {
-            process.destroy();
-            process.waitFor();
-            process = null;
+    public static void stop() throws Exception {
+        synchronized (System.getProperties()) {
+            Process process = (Process) System.getProperties().remove(PROCESS_KEY);
+            if (process != null) {
+                process.destroy();
+                process.waitFor();
+            }
+            waitForPort(false);
         }
-        waitForPort(false);
     }
 
     private static void waitForPort(boolean listening) throws InterruptedException {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -97,18 +96,10 @@ public class SearchFragment extends Fragment {
 					GetLocationTask geoTask = new GetLocationTask(addressInput, addrResults);
 					geoTask.execute(new Void[0]);// execute the task that is
 													// getting the latlon
-					while (true) {
-						if (!geoTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
-							break;
-						}
-						if (addrResults[0] != null) {
-							break;
-						}
-						Thread.sleep(200);// loop until we have either no
-											// results or we have some results.
-					}
-					// Cancels the task whichever way the loop ended. If the task has already
-					// finished, this has no effect.
+					// Waits until the task's work is done, with or without a result. Its status
+					// leaves RUNNING only after onPostExecute, which needs this very thread.
+					geoTask.get();
+					// The task has finished, so this has no effect.
 					geoTask.cancel(true);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ToggleButton;
 
+import com.solbemex.cfnsitelocator.AppTestSupport;
 import com.solbemex.cfnsitelocator.Broadcasts;
 import com.solbemex.cfnsitelocator.LocatorStandIn;
 import com.solbemex.cfnsitelocator.R;
@@ -37,7 +38,8 @@ public class SettingsScreensTest {
     private final SearchUtil searchUtil = new SearchUtil(context);
     private int mapUpdates;
 
-    private <T extends Activity> void checkScreen(Class<T> screen, int[] toggles, List<Predicate<SearchUtil>> flags) {
+    private <T extends Activity> void checkScreen(Class<T> screen, int[] toggles, List<Predicate<SearchUtil>> flags) throws Exception {
+        AppTestSupport.freshBroadcasts();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
@@ -73,7 +75,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void fuelScreen() {
+    public void fuelScreen() throws Exception {
         checkScreen(settingsFuelTypes.class,
                 new int[] {R.id.hasDiesel, R.id.hasBioDiesel, R.id.hasE85, R.id.hasGas, R.id.buttonHasCNG,
                         R.id.buttonHasgasAndDiesel, R.id.buttonHasKerosene, R.id.buttonHasOil, R.id.buttonHasPropane},
@@ -83,7 +85,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void driverScreen() {
+    public void driverScreen() throws Exception {
         checkScreen(settingsDriver.class,
                 new int[] {R.id.has24HourService, R.id.has24HourRestaurant, R.id.hasATM, R.id.hasShowers},
                 List.of(SearchUtil::getHas24HourService, SearchUtil::getHas24HourRestaurant, SearchUtil::getHasATM,
@@ -91,7 +93,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void siteFacilitiesScreen() {
+    public void siteFacilitiesScreen() throws Exception {
         checkScreen(settingsSiteFacilities.class,
                 new int[] {R.id.hasHiWayAccessButton, R.id.ToggleHasTuckStop, R.id.ToggleConvenienceStore,
                         R.id.TogglePayAtPump, R.id.ToggleHasUnattended, R.id.ToggleHasMaintenenace},
@@ -100,7 +102,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void truckScreen() {
+    public void truckScreen() throws Exception {
         checkScreen(settingsTruckSpecs.class,
                 new int[] {R.id.buttonhasTruckAccess, R.id.buttonHastruckwash, R.id.buttonhasScales,
                         R.id.buttonHashighspeedpumps, R.id.buttonHastruckparking},
@@ -109,7 +111,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void brandsScreenLeavesAllOtherAsItWas() {
+    public void brandsScreenLeavesAllOtherAsItWas() throws Exception {
         searchUtil.setHasAllOtherBrands(false);
         String[] keys = {"monro", "aamco", "firestone", "meineke", "cottman", "merchant_tires", "independent_locations",
                 "maaco", "ntb", "tire_kingdom", "speedy", "mr_tire"};
