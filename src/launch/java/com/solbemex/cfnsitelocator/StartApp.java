@@ -2,6 +2,9 @@ package com.solbemex.cfnsitelocator;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TabHost;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -32,6 +36,12 @@ public class StartApp {
     public void start() throws Exception {
         LocatorStandIn.start();
         System.out.println("Locator stand-in on 127.0.0.1:" + LocatorStandIn.PORT);
+        // The emulated device stands in downtown Dallas.
+        Location device = new Location(LocationManager.NETWORK_PROVIDER);
+        device.setLatitude(32.7800);
+        device.setLongitude(-96.8000);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, device);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabHost tabs = (TabHost) activity.findViewById(android.R.id.tabhost);
         StringBuilder labels = new StringBuilder();
@@ -44,7 +54,7 @@ public class StartApp {
 
         GoogleMap map = ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
         show(activity, map, "At start");
-        System.out.println("Moving the map to Dallas, as a user would ...");
+        System.out.println("Moving the map over Dallas, as a user would ...");
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(32.7767, -96.7970), 11));
         show(activity, map, "After the move");
         LocatorStandIn.stop();
@@ -61,8 +71,9 @@ public class StartApp {
         System.out.println(when + ": camera " + map.getCameraPosition().target + " zoom " + map.getCameraPosition().zoom
                 + "; last message: " + ShadowToast.getTextOfLatestToast() + "; " + markers.size() + " sites on the map");
         for (CFNSite site : markers.values()) {
-            System.out.println(String.format("  %s pin  %-22s %s, %s", site.getNetworkType() == NetworkType.CFN ? "blue" : "red ",
-                    site.getIsBranded() ? site.getBrand() : site.getName(), site.getAddress(), site.getCity()));
+            System.out.println(String.format("  %s pin  %-22s %s, %s  (%.1f mi)", site.getNetworkType() == NetworkType.CFN ? "blue" : "red ",
+                    site.getIsBranded() ? site.getBrand() : site.getName(), site.getAddress(), site.getCity(),
+                    site.getDistanceFromSearchPoint()));
         }
     }
 }
