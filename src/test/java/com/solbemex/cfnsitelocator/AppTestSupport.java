@@ -1,6 +1,7 @@
 package com.solbemex.cfnsitelocator;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ImageView;
@@ -8,6 +9,8 @@ import android.widget.ImageView;
 import com.google.android.gms.maps.GoogleMap;
 import com.solbemex.cfnsitelocator.activity.utility.ContextHelper;
 import com.solbemex.cfnsitelocator.provider.ProviderFactory;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -71,6 +74,12 @@ public final class AppTestSupport {
             icons.add((Integer) field(field(field(marker, "options"), "icon"), "resourceId"));
         }
         return icons;
+    }
+
+    /** Presses Yes on the dialog showing, and lets its answer run. */
+    public static void answerYes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static int drawableOf(ImageView view) {

@@ -1,5 +1,6 @@
 package com.solbemex.cfnsitelocator.activity;
 
+import static com.solbemex.cfnsitelocator.AppTestSupport.answerYes;
 import static com.solbemex.cfnsitelocator.AppTestSupport.drawableOf;
 import static com.solbemex.cfnsitelocator.AppTestSupport.field;
 import static com.solbemex.cfnsitelocator.AppTestSupport.markerIcons;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -172,11 +172,6 @@ public class MainActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void answerYes() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

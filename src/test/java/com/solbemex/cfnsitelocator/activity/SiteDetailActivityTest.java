@@ -1,5 +1,6 @@
 package com.solbemex.cfnsitelocator.activity;
 
+import static com.solbemex.cfnsitelocator.AppTestSupport.answerYes;
 import static com.solbemex.cfnsitelocator.AppTestSupport.drawableOf;
 import static com.solbemex.cfnsitelocator.AppTestSupport.markerIcons;
 import static org.junit.Assert.assertEquals;
@@ -130,8 +131,7 @@ public class SiteDetailActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         tab(activity, 0).findViewById(R.id.CallSiteButton1).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        answerYes();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:(214) 555-0100", dial.getData().toString());
@@ -158,8 +158,7 @@ public class SiteDetailActivityTest {
     public void directionsSendsAGeoIntentOnYesAndBackCloses() {
         SiteDetailActivity activity = open(site(7, "", NetworkType.FLEETWIDE, "2145550100", ""));
         tab(activity, 0).findViewById(R.id.dirButton1).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        answerYes();
         Intent directions = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("geo:0,0?q=32.78, -96.8(Depot 7)", directions.getData().toString());
