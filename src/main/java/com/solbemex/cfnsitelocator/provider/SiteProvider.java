@@ -272,8 +272,7 @@ public class SiteProvider extends BaseContextProvider
 	private double calculateDistance(double userLat, double userLng, double venueLat, double venueLng)
 	{
 		// Haversine on a 6371 km sphere, divided by 1.60934 to give miles. For a 1 degree latitude
-		// difference, c is about 0.017453, which is 111.19 km or 69.09 mi; the method returns
-		// 70.09 because one mile is added.
+		// difference, c is about 0.017453, which is 111.19 km or 69.09 mi.
 		double dEarthRadius = 6371;
 
 		double dLat = Math.toRadians((userLat - venueLat));
@@ -287,7 +286,7 @@ public class SiteProvider extends BaseContextProvider
 		double c = 2 * Math.atan2(Math.sqrt(a),Math.sqrt(1-a) );
 		double dDistance = (dEarthRadius * c) / (1.60934);
 
-		return dDistance + 1;
+		return dDistance;
 	}
 
 	private void processError(SolbeMexApplicationException aException){

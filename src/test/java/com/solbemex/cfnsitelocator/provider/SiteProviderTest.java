@@ -13,12 +13,24 @@ import com.solbemex.cfnsitelocator.NetworkType;
 import com.solbemex.cfnsitelocator.activity.utility.SearchUtil;
 import com.solbemex.cfnsitelocator.entity.CFNSite;
 import com.solbemex.cfnsitelocator.entity.utility.Coordinate;
+import com.solbemex.cfnsitelocator.exceptions.SolbeMexApplicationException;
+import com.solbemex.cfnsitelocator.framework.rest.RESTOperationResultHandler;
+import com.solbemex.cfnsitelocator.framework.rest.ServiceProxy;
+import com.solbemex.cfnsitelocator.framework.rest.results.OperationFailure;
+import com.solbemex.cfnsitelocator.framework.rest.results.OperationSuccess;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.apache.http.client.methods.HttpGet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,11 +64,14 @@ public class SiteProviderTest {
 
         assertTrue(near.size() > 0 && wider.size() > near.size());
         for (int i = 0; i < wider.size(); i++) {
-            // The app measures from the device, adding one mile.
-            assertTrue(wider.get(i).getDistanceFromSearchPoint() <= 15 + 1);
+            // The app measures from the device, here the search center.
+            assertTrue(wider.get(i).getDistanceFromSearchPoint() <= 15);
             assertTrue(i == 0 || wider.get(i - 1).getDistanceFromSearchPoint() <= wider.get(i).getDistanceFromSearchPoint());
         }
         assertEquals(DALLAS, provider.getLastSearchCoordinate());
+        CFNSite nearest = wider.get(0);
+        provider.setCurrentLocation(new LatLng(nearest.getLatitude(), nearest.getLongitude()));
+        assertEquals(0, fetchDallas(15).get(0).getDistanceFromSearchPoint(), 1e-9);
 
         assertTrue(provider.fetchSites(new Coordinate(0, 0), 25, 0, 0, 0, 0, 0, 0));
         assertEquals(List.of(Broadcasts.SITES_UPDATE_SUCCESS), LocatorStandIn.awaitReady(context, provider));
@@ -133,6 +148,66 @@ public class SiteProviderTest {
             // An entry without Address2 does not convert, so the whole answer is refused.
             answer[1] = "{\"Sites\":[{\"Identity\":1,\"Name\":\"A\",\"Address\":\"1 Main\",\"City\":\"Dallas\"}]}";
             assertFetchFails();
+            // An answer without a body is parsed as no object at all, and refused the same way.
+            answer[0] = "204";
+            answer[1] = "";
+            assertFetchFails();
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void proxyAnswersAgainAfterAnAbortAndPassesOnAnAnswerWithoutBody() throws Exception {
+        final AtomicInteger calls = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            if (calls.getAndIncrement() == 0) {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            boolean empty = exchange.getRequestURI().getPath().equals("/empty");
+            exchange.sendResponseHeaders(empty ? 204 : 200, empty ? -1 : 2);
+            if (!empty) exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        final BlockingQueue<String> results = new LinkedBlockingQueue<String>();
+        RESTOperationResultHandler handler = new RESTOperationResultHandler() {
+            @Override
+            public void operationCompleted(OperationSuccess result) {
+                results.add(result.getStatus() + " " + result.getResponseContent());
+            }
+
+            @Override
+            public void operationCompletedWithErrors(OperationFailure result) {
+                results.add("failed " + result.getExtendedData());
+            }
+        };
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            ServiceProxy proxy = new ServiceProxy(new HttpGet(base + "/sites"), handler);
+            proxy.invoke();
+            proxy.abort();
+            // The aborted request holds the proxy until it has ended, and says nothing.
+            for (int i = 0; ; i++) {
+                try {
+                    proxy.invoke();
+                    break;
+                } catch (SolbeMexApplicationException busy) {
+                    assertTrue(i < 100);
+                    Thread.sleep(50);
+                }
+            }
+            assertEquals("200 {}", results.poll(10, TimeUnit.SECONDS));
+
+            new ServiceProxy(new HttpGet(base + "/empty"), handler).invoke();
+            assertEquals("204 null", results.poll(10, TimeUnit.SECONDS));
+            assertTrue(results.isEmpty());
         } finally {
             server.stop(0);
         }

@@ -10,6 +10,7 @@ import java.io.InterruptedIOException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
@@ -60,15 +61,17 @@ public class HttpRequestExecutionProcessor implements Runnable {
       status = statusLine.getStatusCode();
       statusReasonText = statusLine.getReasonPhrase();
 
-      // No charset is given, so the body is decoded with the platform default.
-      responseReader = new BufferedReader(
-        new InputStreamReader(httpResponse.getEntity().getContent()));
+      // No charset is given, so the body is decoded with the platform default. A response without
+      // an entity, such as 204, has no reader and passes on null content.
+      HttpEntity entity = httpResponse.getEntity();
+      responseReader = entity == null ? null : new BufferedReader(
+        new InputStreamReader(entity.getContent()));
 
       StringBuffer responseContentBuffer = new StringBuffer("");
 
       // readLine drops line terminators, so lines are joined with nothing between them: "ab\ncd"
       // becomes "abcd".
-      while (true) {
+      while (responseReader != null) {
         String line = responseReader.readLine();
         if (line == null) {
           break;
@@ -77,7 +80,7 @@ public class HttpRequestExecutionProcessor implements Runnable {
         responseContentBuffer.append(line);
       }
 
-      responseContent = responseContentBuffer.toString();
+      responseContent = responseReader == null ? null : responseContentBuffer.toString();
       // This call is inside the try, so a runtime exception thrown by the handler is caught below
       // and reported again as -103.
       this.httpRequestResultHandler.connectionCompleted(new RequestSuccess(status, statusReasonText, responseContent));

@@ -25,6 +25,7 @@ public class ServiceProxy {
   private HttpRequestResultHandler httpRequestResultHandler;
   private RESTOperationResultHandler restOperationResultHandler;
   private boolean connectionInProgress = false;
+  private volatile boolean aborted = false;
 
   public ServiceProxy(HttpRequestBase httpRequestBase, RESTOperationResultHandler restOperationResultHandler) {
     if (httpRequestBase == null) {
@@ -50,14 +51,13 @@ public class ServiceProxy {
   }
 
   /**
-   * Clearing the handler drops the error callback that the aborted request triggers, because
-   * connectionCompletedWithErrors checks for null.
+   * The aborted request's callback is dropped, because the completion handlers check the flag. The
+   * in-progress flag is cleared when that request ends, so the next invoke can't overlap it.
    */
   public synchronized void abort() {
     if (isConnectionInProgress()) {
-      this.restOperationResultHandler = null;
+      this.aborted = true;
       this.httpRequestBase.abort();
-      setConnectionInProgress(false);
     }
   }
 
@@ -70,6 +70,8 @@ public class ServiceProxy {
     }
 
     setConnectionInProgress(true);
+    this.aborted = false;
+    this.httpRequestBase.reset();
     HttpRequestExecutionProcessor httpRequestExecutionProcessor = new HttpRequestExecutionProcessor(this.httpClient, this.httpRequestBase, this.httpRequestResultHandler);
     Thread httpRequestExecutionManager = new Thread(httpRequestExecutionProcessor);
     httpRequestExecutionManager.start();
@@ -83,8 +85,8 @@ public class ServiceProxy {
       OperationSuccess opResultSuccess;
       String responseContent;
 
-      // With status -1 no callback is made, and only the flag is cleared.
-      if (result.hasValidStatus()) {
+      // With status -1, or after an abort, no callback is made, and only the flag is cleared.
+      if (result.hasValidStatus() && !ServiceProxy.this.aborted) {
           int httpStatus = result.getStatus();
         // Only 2xx bodies are parsed; other statuses are passed on as failures carrying the raw
         // body.
@@ -133,7 +135,7 @@ public class ServiceProxy {
     public void connectionCompletedWithErrors(RequestFailure result) {
       // Only the description is forwarded; the negative error code is dropped.
       OperationFailure opResult = new OperationFailure(result.getDescription());
-      if (ServiceProxy.this.restOperationResultHandler != null) {
+      if (!ServiceProxy.this.aborted) {
         ServiceProxy.this.restOperationResultHandler.operationCompletedWithErrors(opResult);
       }
 

@@ -26,7 +26,7 @@ public class SiteJSONParser
 	/**
 	 * Returns true only if the Sites array is present and every entry converts. An empty array
 	 * gives true with no sites. A missing key makes getJSONArray throw, so the result is false
-	 * with an empty list.
+	 * with an empty list; so is a null object, which a successful answer without a body gives.
 	 */
 	public boolean parse()
 	{
@@ -34,7 +34,7 @@ public class SiteJSONParser
 		try {
 			CFNSite siteBuffer;
 			sites.clear();
-			JSONArray JSONSites = this.JSONContent.getJSONArray(SITES_ARRAY_NAME);
+			JSONArray JSONSites = this.JSONContent == null ? null : this.JSONContent.getJSONArray(SITES_ARRAY_NAME);
 			if (null != JSONSites){
 				for(int i=0; i<JSONSites.length(); i++){
 					siteBuffer = SiteJSON.JSON2Site(JSONSites.getJSONObject(i));
