@@ -100,8 +100,8 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
 				        double dblLon=Math.toRadians(dblLongitudeSpan);
 
 				        double a = Math.sin(dblLat/2) * Math.sin(dblLat/2) + Math.sin(dblLon/2) * 
-				                    Math.sin(dblLon/2) * Math.cos(Math.toRadians(pointCamera.target.longitude-dblLongitudeSpan)) * 
-				                    Math.cos(Math.toRadians(pointCamera.target.latitude-dblLatitipudeSpan));
+				                    Math.sin(dblLon/2) * Math.cos(Math.toRadians(pointCamera.target.latitude)) * 
+				                    Math.cos(Math.toRadians(pointTopLeft.latitude));
 
 				        double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1-a));
 
@@ -176,6 +176,7 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
     		if (isProcessingChangeNotificationLock.tryLock(10, TimeUnit.MILLISECONDS)) 
     		{
     			result = isProcessingChangeNotification;
+    			isProcessingChangeNotificationLock.unlock();
     		}
     	} 
     	catch (InterruptedException e) 
@@ -360,12 +361,12 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
 		LocateMe(); 
         //Try and preserve the positional data for the map.
 
-        float fZoom =  DEFAULT_ZOOM_LEVEL;       
+        float fZoom =  currentMapZoomLevel;       
         LatLng centerMap=new LatLng(currentMapCenter.latitude,currentMapCenter.longitude);
         
         // 360 is the default RestoreMap returns when nothing was stored, and 0 is the field
         // default before any save. Either one means there is no saved position, so the current
-        // center and DEFAULT_ZOOM_LEVEL are used.
+        // center and zoom that LocateMe left are used.
         if ((m_dblSavedLatitude!=360.0f && m_dblSavedLongitude!=360.0f) &&
 			(m_dblSavedLatitude!=0.0f && m_dblSavedLongitude!=0.0f))
         {
@@ -552,12 +553,8 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
 	    	
 	    	if (mLocationManager!=null)
 	    	{
-		    	// If there is no last known network location, loc is null. The call below then
-		    	// throws, and the catch falls back to the North America center at zoom 6.
 		    	Location loc = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		    	currentLoc=loc;
-		    	currentMapCenter = new LatLng(loc.getLatitude(),loc.getLongitude());
-		    	siteProvider.setCurrentLocation(currentMapCenter);
 
 		    	mMap.setLocationSource(this);
 		        mMap.setMyLocationEnabled(true);
@@ -578,6 +575,12 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
 					// A null looper delivers the callback on the calling thread's looper.
 					mLocationManager.requestSingleUpdate(strProvider, this, null);
 				}
+
+		    	// If there is no last known network location, loc is null. A fresh fix is asked
+		    	// for above all the same; the call below then throws, and the catch falls back to
+		    	// the North America center at zoom 6.
+		    	currentMapCenter = new LatLng(loc.getLatitude(),loc.getLongitude());
+		    	siteProvider.setCurrentLocation(currentMapCenter);
 	    	}
     	}
     	catch(Exception ex)

@@ -408,7 +408,7 @@ public class SiteDetailActivity extends FragmentActivity implements TabHost.TabC
 	
 	/**
 	 * Builds a geo URI with a query point and a label, for example "geo:0,0?q=33.7, -84.3(Name)".
-	 * The label is the brand for branded sites and the name otherwise.
+	 * The label, encoded, is the brand for branded sites and the name otherwise.
 	 */
 	private void requestNavigationInformation(){
 		Intent directionsIntent = new Intent(Intent.ACTION_VIEW);
@@ -420,7 +420,7 @@ public class SiteDetailActivity extends FragmentActivity implements TabHost.TabC
 		uriString.append(", ");
 		uriString.append(site.getLongitude());
 		uriString.append("(");
-		uriString.append(site.getIsBranded() ? site.getBrand() : site.getName());
+		uriString.append(Uri.encode(site.getIsBranded() ? site.getBrand() : site.getName()));
 		uriString.append(")");
 		directionsIntent.setData(Uri.parse(uriString.toString()));
 		startActivity(directionsIntent);

@@ -380,10 +380,10 @@ public class SitesListFragment extends ListFragment
 		Intent directionsIntent = new Intent(android.content.Intent.ACTION_VIEW);
 
 		// Builds a query such as "geo:0,0?q=10.5, -20.25(Name)". The map app searches for the
-		// coordinates, and the text in parentheses labels the pin.
+		// coordinates, and the text in parentheses, encoded, labels the pin.
 		String uriString =
 				"geo:0,0?q=" + tempSite.getLatitude() + ", " +tempSite.getLongitude() +
-				"(" + (tempSite.getIsBranded() ? tempSite.getBrand():tempSite.getName()) + ")";
+				"(" + Uri.encode(tempSite.getIsBranded() ? tempSite.getBrand():tempSite.getName()) + ")";
 
 		directionsIntent.setData(Uri.parse(uriString));
 		startActivity(directionsIntent);

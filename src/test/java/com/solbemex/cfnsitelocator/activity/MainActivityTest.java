@@ -15,6 +15,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -41,10 +45,14 @@ import com.solbemex.cfnsitelocator.entity.utility.TelephoneFormatter;
 import com.solbemex.cfnsitelocator.fragments.SitesListFragment;
 import com.solbemex.cfnsitelocator.provider.ProviderFactory;
 import com.solbemex.cfnsitelocator.provider.SiteProvider;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +150,47 @@ public class MainActivityTest {
     }
 
     @Test
+    public void mapSearchesAsFarAsTheCornerOfItsView() throws Exception {
+        MainActivity activity = launch().get();
+        LocatorStandIn.stop();
+        final List<String> queries = new CopyOnWriteArrayList<String>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", LocatorStandIn.PORT), 0);
+        server.createContext("/", exchange -> {
+            queries.add(exchange.getRequestURI().getQuery());
+            exchange.sendResponseHeaders(200, 12);
+            exchange.getResponseBody().write("{\"Sites\":[]}".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        server.start();
+        try {
+            map(activity).moveCamera(CameraUpdateFactory.newLatLngZoom(DALLAS, 11));
+            runUntil(() -> !queries.isEmpty());
+        } finally {
+            server.stop(0);
+        }
+        LatLng corner = map(activity).getProjection().fromScreenLocation(new Point(0, 0));
+        float[] meters = new float[1];
+        Location.distanceBetween(DALLAS.latitude, DALLAS.longitude, corner.latitude, corner.longitude, meters);
+        // The radius is the corner's distance in miles, plus one, cut to a whole number.
+        assertEquals(meters[0] / 1609.34 + 1, Integer.parseInt(queries.get(0).replaceAll(".*radius=", "")), 1.0);
+    }
+
+    @Test
+    public void withoutAKnownPlaceTheMapShowsTheContinentAndAsksForAFix() throws Exception {
+        MainActivity activity = launch().get();
+        CameraPosition camera = map(activity).getCameraPosition();
+        assertEquals(36.527295, camera.target.latitude, 1e-6);
+        assertEquals(6, camera.zoom, 1e-6);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(DALLAS.latitude);
+        fix.setLongitude(DALLAS.longitude);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DALLAS.latitude, ((Location) field(map(activity), "myLocation")).getLatitude(), 1e-9);
+    }
+
+    @Test
     public void everyTabOpensAgainAndAgain() {
         MainActivity activity = launch().get();
         TabHost tabs = tabs(activity);
@@ -221,7 +270,7 @@ public class MainActivityTest {
         Intent directions = shadowOf(activity).getNextStartedActivity();
         CFNSite first = sites.get(0);
         assertEquals("geo:0,0?q=" + first.getLatitude() + ", " + first.getLongitude() + "("
-                + (first.getIsBranded() ? first.getBrand() : first.getName()) + ")", directions.getData().toString());
+                + Uri.encode(first.getIsBranded() ? first.getBrand() : first.getName()) + ")", directions.getData().toString());
 
         row.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -78,13 +78,9 @@ public class SearchTest {
         AppTestSupport.clearProviders();
     }
 
-    /** The app, once its first map load has come back. */
+    /** The app, its map open on the continent: it loads nothing until the camera moves. */
     private static MainActivity started() throws Exception {
-        MainActivity activity = MainActivityTest.launch().get();
-        final SiteProvider provider = ProviderFactory.getSiteProvider();
-        runUntil(() -> Coordinate.isValid(provider.getLastSearchCoordinate())
-                && provider.getSiteProviderState() == SiteProvider.SiteProviderState.READY);
-        return activity;
+        return MainActivityTest.launch().get();
     }
 
     private static void awaitFetch(UUID before) throws Exception {
@@ -179,7 +175,6 @@ public class SearchTest {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, denver);
         final SiteProvider sites = ProviderFactory.getSiteProvider();
-        runUntil(() -> Coordinate.isValid(sites.getLastSearchCoordinate()) && sites.getSiteProviderState() == SiteProvider.SiteProviderState.READY);
         LocationSearchSuggestionProvider suggestions = ProviderFactory.getLocationSearchSuggestionProvider();
         runUntil(() -> !Globals.getIsSearchDBBeingBuilt());
         TabHost tabs = (TabHost) controller.get().findViewById(android.R.id.tabhost);

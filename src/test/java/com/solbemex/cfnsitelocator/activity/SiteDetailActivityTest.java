@@ -161,7 +161,7 @@ public class SiteDetailActivityTest {
         answerYes();
         Intent directions = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
-        assertEquals("geo:0,0?q=32.78, -96.8(Depot 7)", directions.getData().toString());
+        assertEquals("geo:0,0?q=32.78, -96.8(Depot%207)", directions.getData().toString());
 
         activity.findViewById(R.id.backButton).performClick();
         assertTrue(activity.isFinishing());
