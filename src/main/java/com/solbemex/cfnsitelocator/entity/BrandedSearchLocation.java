@@ -18,6 +18,6 @@ public class BrandedSearchLocation extends SearchLocation implements BrandFilter
     public boolean hasBrandFilter() { return true; }
     public String getBrandFilter() { return getDisplayText(); }
 
-    public void setCurrentLocation(Coordinate coordinate) { setCurrentLocation(coordinate); }
+    public void setCurrentLocation(Coordinate coordinate) { this.coordinate = coordinate; }
 
 }

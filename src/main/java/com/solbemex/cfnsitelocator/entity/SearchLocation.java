@@ -4,14 +4,14 @@ import com.solbemex.cfnsitelocator.entity.utility.Coordinate;
 
 /**
  * Base class for the four kinds of search. Fields are set once at construction and have no
- * setters.
+ * setters; only a brand search is given its coordinate later, by setCurrentLocation.
  */
 public abstract class SearchLocation
 {
     //*********************************INITIALIZERS ****************************************************
     private int identity;
     private String displayText;
-    private Coordinate coordinate;
+    protected Coordinate coordinate;
     private int locationTypeIdentifier;
 
     //*******************************PROPERTIES*******************************************************

@@ -66,35 +66,35 @@ public class FavoriteSiteProvider extends BaseContextProvider {
     }
 
     /**
-     * Builds one site's JSON object by string concatenation. Address2 and County are always empty
-     * and Network is the site's own network value. Driver, Facilities, Fuel and Truck are inserted
-     * without quotes.
+     * Builds one site's JSON object by string concatenation; JSONObject.quote quotes and escapes its
+     * texts. Address2 and County are always empty and Network is the site's own network value.
+     * Driver, Facilities, Fuel and Truck are inserted without quotes.
      */
     private String makeSite( CFNSite site ) {
         StringBuffer s = new StringBuffer();
         s.append( "{" );
 
-        s.append( " \"Address\" : \"" + site.getAddress() + "\"," );
+        s.append( " \"Address\" : " + JSONObject.quote( site.getAddress() ) + "," );
         s.append( " \"Address2\" : \"\"," );
-        s.append( " \"Brand\" : \"" + site.getBrand() + "\"," );
-        s.append( " \"City\" : \"" + site.getCity() + "\"," );
+        s.append( " \"Brand\" : " + JSONObject.quote( site.getBrand() ) + "," );
+        s.append( " \"City\" : " + JSONObject.quote( site.getCity() ) + "," );
         s.append( " \"County\" : \"\"," );
         s.append( " \"DistanceFromSearchOrigin\" : " + site.getDistanceFromSearchPoint() + "," );
         s.append( " \"Driver\" : " + site.getDriveComforts() + "," );
-        s.append( " \"ExitNumber\" : \"" + site.getExitNo() + "\"," );
+        s.append( " \"ExitNumber\" : " + JSONObject.quote( site.getExitNo() ) + "," );
         s.append( " \"Facilities\" : " + site.getSiteFacilities() + "," );
         s.append( " \"Fuel\" : " + site.getFuelTypes() + "," );
-        s.append( " \"Highway\" : \"" + site.getHwy() + "\"," );
-        s.append( " \"HoursOfOp\" : \"" + site.getHoursOfOperation() + "\"," );
+        s.append( " \"Highway\" : " + JSONObject.quote( site.getHwy() ) + "," );
+        s.append( " \"HoursOfOp\" : " + JSONObject.quote( site.getHoursOfOperation() ) + "," );
         s.append( " \"Identity\" : " + site.getId() + "," );
         s.append( " \"Lat\" : " + site.getLatitude() + "," );
         s.append( " \"Lon\" : " + site.getLongitude() + "," );
-        s.append( " \"Name\" : \"" + site.getName() + "\"," );
+        s.append( " \"Name\" : " + JSONObject.quote( site.getName() ) + "," );
         s.append( " \"Network\" : " + site.getNetworkType().getValue() + "," );
-        s.append( " \"Phone\" : \"" + site.getPhoneNumber() + "\"," );
-        s.append( " \"StateProvince\" : \"" + site.getState() + "\"," );
+        s.append( " \"Phone\" : " + JSONObject.quote( site.getPhoneNumber() ) + "," );
+        s.append( " \"StateProvince\" : " + JSONObject.quote( site.getState() ) + "," );
         s.append( " \"Truck\" : " + site.getTruckSpecifics() + "," );
-        s.append( " \"Zip\" : \"" + site.getZip() + "\"" );
+        s.append( " \"Zip\" : " + JSONObject.quote( site.getZip() ) );
 
         s.append( "}" );
 
@@ -131,6 +131,8 @@ public class FavoriteSiteProvider extends BaseContextProvider {
 
             if ( aSites.size() > 0 ) {
                 for ( CFNSite iSite : aSites ) {
+                    // The new site is already written above.
+                    if ( iSite == _site ) continue;
 
                     fav.append( "," );
 

@@ -154,6 +154,8 @@ public class SettingsScreensTest {
         List<CFNSite> withoutMonro = fetchDallas(provider);
         assertEquals(all - 1, withoutMonro.size());
         for (CFNSite site : withoutMonro) assertFalse("Monro".equals(site.getBrand()));
+        // Monro is the sixth brand, so its bit (32) is the one cleared from the brand mask.
+        assertEquals(4095 - 32, searchUtil.getFilterBrand());
 
         searchUtil.setHasDiesel(true);
         searchUtil.setHasScales(true);

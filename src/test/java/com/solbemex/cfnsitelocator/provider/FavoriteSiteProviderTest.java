@@ -38,4 +38,16 @@ public class FavoriteSiteProviderTest {
         assertEquals(1, restarted.getSiteCount());
         assertTrue(restarted.isSiteAFavorite(site(2, null, NetworkType.FLEETWIDE)));
     }
+
+    @Test
+    public void favoriteWithQuotesInItsTextsIsReadBackAfterRestart() {
+        CFNSite quoted = new CFNSite(3, 32.78, -96.8, "Joe's \"Best\" Fuel", "1 Main \\ Elm", "Dallas", "TX", "75201",
+                "214-555-0100", "24 hours", "I-35", "12", "", 2.5, 0x09, 0x01, 0x04, 0x21, NetworkType.CFN);
+        new FavoriteSiteProvider(context).addFavorite(quoted);
+
+        FavoriteSiteProvider restarted = new FavoriteSiteProvider(context);
+        assertEquals(1, restarted.getSiteCount());
+        assertEquals(quoted.getName(), restarted.getSites().get(0).getName());
+        assertEquals(quoted.getAddress(), restarted.getSites().get(0).getAddress());
+    }
 }

@@ -17,6 +17,8 @@ import com.solbemex.cfnsitelocator.Globals;
 import com.solbemex.cfnsitelocator.entity.SearchLocation;
 import com.solbemex.cfnsitelocator.entity.SearchLocationFactory;
 import com.solbemex.cfnsitelocator.entity.SearchTextPotentialMatch;
+import com.solbemex.cfnsitelocator.entity.definition.BrandFilter;
+import com.solbemex.cfnsitelocator.entity.utility.Coordinate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +93,10 @@ public class LocationSearchSuggestionProviderTest {
 
         SearchLocation picked = provider.selectSearchLocation(dallas.getIdentity(), dallas.getCodedIdentifier());
         assertEquals(32.7767, picked.getCoordinate().getLat(), 1e-9);
-        provider.selectSearchLocation(speedy.getIdentity(), speedy.getCodedIdentifier());
+        BrandFilter brand = (BrandFilter) provider.selectSearchLocation(speedy.getIdentity(), speedy.getCodedIdentifier());
+        // A brand search runs from the place it is given.
+        brand.setCurrentLocation(new Coordinate(32.78, -96.8));
+        assertEquals(32.78, ((SearchLocation) brand).getCoordinate().getLat(), 1e-9);
         provider.selectSearchLocation(dallas.getIdentity(), dallas.getCodedIdentifier());
 
         List<SearchTextPotentialMatch> history = built(context).listHistoricSearchTextPotentialMatches();

@@ -485,7 +485,7 @@ public class SearchUtil
 		// stored all twelve bits are set, giving 4095.
 		for (String brand : brandList) {
 			i++;
-			z += getFlagInt("settings_brand_" + brand, true)<<i;
+			z += getFlagInt("settings_hasBrand_" + brand.toLowerCase(), true)<<i;
 		}
         return z;        
     }

@@ -108,9 +108,9 @@ public class TelephoneFormatter {
 			this.isValid = false;
 		} else {
 			// Determine whether this is 000-000-0000
-			String bufferString = this.rawNumber.replace('0', ' ');
-			// Only a number made of zeros and whitespace is rejected. Any other character, such as
-			// a dash, leaves it valid.
+			String bufferString = this.rawNumber.replaceAll("[0\\W]", " ");
+			// A number made only of zeros and separators (non-word characters such as dashes,
+			// parentheses and spaces) is rejected.
 			if (bufferString.trim().length() == 0) {
 				this.isValid = false;
 			} else {
