@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.solbemex.cfnsitelocator.AppErrorCodes;
 import com.solbemex.cfnsitelocator.NetworkType;
 import com.solbemex.cfnsitelocator.activity.utility.SearchUtil;
 import com.solbemex.cfnsitelocator.entity.CFNSite;
@@ -313,7 +314,7 @@ public class SiteProvider extends BaseContextProvider
 			// Posted so processError, like processNewData, runs on the handler's thread.
 			handler.post(new Runnable() {
 				@Override public void run() {
-					SolbeMexApplicationException e= new SolbeMexApplicationException(106);
+					SolbeMexApplicationException e= new SolbeMexApplicationException(AppErrorCodes.UNKNOWN_SERVICE_ERROR);
 					processError(e);
 				}
 			});
@@ -345,7 +346,7 @@ public class SiteProvider extends BaseContextProvider
 				// parsing failed
 				handler.post(new Runnable() {
 					@Override public void run() {
-						SolbeMexApplicationException e= new SolbeMexApplicationException(108);
+						SolbeMexApplicationException e= new SolbeMexApplicationException(AppErrorCodes.PARSING_ERROR);
 						processError(e);
 					}
 				});			}

@@ -1,5 +1,6 @@
 package com.solbemex.cfnsitelocator.framework.http;
 
+import com.solbemex.cfnsitelocator.AppErrorCodes;
 import com.solbemex.cfnsitelocator.framework.http.results.RequestFailure;
 import com.solbemex.cfnsitelocator.framework.http.results.RequestSuccess;
 
@@ -82,38 +83,38 @@ public class HttpRequestExecutionProcessor implements Runnable {
 
       responseContent = responseReader == null ? null : responseContentBuffer.toString();
       // This call is inside the try, so a runtime exception thrown by the handler is caught below
-      // and reported again as -103.
+      // and reported again as GENERAL_ERROR.
       this.httpRequestResultHandler.connectionCompleted(new RequestSuccess(status, statusReasonText, responseContent));
     }
     catch (ClientProtocolException e){
       if (this.httpRequestResultHandler != null) {
-        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), -104));
+        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), AppErrorCodes.PROTOCOL_EXCEPTION));
       }
     }
     catch (java.net.SocketTimeoutException e){
       if (this.httpRequestResultHandler != null) {
-        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), -102));
+        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), AppErrorCodes.TIME_OUT));
       }
     }
     catch (InterruptedIOException e) {
       if (this.httpRequestResultHandler != null) {
         this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(),
-                -105));
+                AppErrorCodes.IO_INTERRUPTED));
       }
     }
     catch (java.net.SocketException e){
       if (this.httpRequestResultHandler != null) {
-        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), -100));
+        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), AppErrorCodes.SOCKET_ERROR));
       }
     }
     catch (IOException e) {
       if (this.httpRequestResultHandler != null) {
-        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), -106));
+        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), AppErrorCodes.GENERAL_IO_EXCEPTION));
       }
     }
     catch (Exception e) {
       if (this.httpRequestResultHandler != null) {
-        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), -103));
+        this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), AppErrorCodes.GENERAL_ERROR));
       }
     }
     finally {

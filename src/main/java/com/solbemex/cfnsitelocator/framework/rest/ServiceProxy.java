@@ -1,5 +1,6 @@
 package com.solbemex.cfnsitelocator.framework.rest;
 
+import com.solbemex.cfnsitelocator.AppErrorCodes;
 import com.solbemex.cfnsitelocator.exceptions.SolbeMexApplicationException;
 import com.solbemex.cfnsitelocator.framework.http.HttpRequestExecutionProcessor;
 import com.solbemex.cfnsitelocator.framework.http.HttpRequestResultHandler;
@@ -62,11 +63,11 @@ public class ServiceProxy {
   }
 
   /**
-   * Fails with 104 while an earlier invoke has not yet cleared the in-progress flag.
+   * Fails with OPERATION_IN_PROGRESS while an earlier invoke has not yet cleared the in-progress flag.
    */
   public void invoke() throws SolbeMexApplicationException {
     if (isConnectionInProgress()) {
-      throw new SolbeMexApplicationException(104);
+      throw new SolbeMexApplicationException(AppErrorCodes.OPERATION_IN_PROGRESS);
     }
 
     setConnectionInProgress(true);
@@ -116,8 +117,8 @@ public class ServiceProxy {
           }
           catch (JSONException e) {
             opResult = new OperationFailure(httpStatus, httpStatusText, String.format("JSON Exception received: [%s].  Response content: [%s]", e.getMessage(), result.getResponseContent()));
-            // Parse errors are marked with 109 so they can be told apart from HTTP failures.
-            opResult.setErrorStatus(109);
+            // Parse errors are marked with JSON_FORMATTING_ERROR so they can be told apart from HTTP failures.
+            opResult.setErrorStatus(AppErrorCodes.JSON_FORMATTING_ERROR);
             ServiceProxy.this.restOperationResultHandler.operationCompletedWithErrors(opResult);
           }
         }

@@ -8,11 +8,8 @@ public class HttpStatus {
   
   private int status;
   
-  /**
-   * This compares with the literal -1, not INVALID_STATUS.
-   */
   public final boolean hasValidStatus() {
-    return this.status != -1;
+    return this.status != INVALID_STATUS;
   }
   
   public int getStatus() {
@@ -28,6 +25,6 @@ public class HttpStatus {
   }
   
   public HttpStatus() {
-  	this.status = -1;
+  	this.status = INVALID_STATUS;
   }
 }
