@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solbemex.cfnsitelocator.Broadcasts;
+import com.solbemex.cfnsitelocator.Constants;
 import com.solbemex.cfnsitelocator.NetworkType;
 import com.solbemex.cfnsitelocator.R;
 import com.solbemex.cfnsitelocator.activity.utility.BrandImageFactory;
@@ -243,9 +245,9 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
         mapUpdateReceiver = new updateMapReceiver();
 
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(getActivity().getApplicationContext());
-        lbm.registerReceiver(siteDataUpdateSuccessBroadcastReceiver, new IntentFilter("com.solbemex.cfnsitelocator.sites_update_success"));
-        lbm.registerReceiver(siteDataUpdateFailureBroadcastReceiver, new IntentFilter("com.solbemex.cfnsitelocator.sites_update_failure"));
-        lbm.registerReceiver(mapUpdateReceiver, new IntentFilter("com.solbemex.cfnsitelocator.map_update"));
+        lbm.registerReceiver(siteDataUpdateSuccessBroadcastReceiver, new IntentFilter(Broadcasts.SITES_UPDATE_SUCCESS));
+        lbm.registerReceiver(siteDataUpdateFailureBroadcastReceiver, new IntentFilter(Broadcasts.SITES_UPDATE_FAILURE));
+        lbm.registerReceiver(mapUpdateReceiver, new IntentFilter(Broadcasts.MAP_UPDATE));
         // Needs mMap from setUpMapIfNeeded. It also schedules the first site fetch START_DELAY ms
         // later, from the position that RestoreMap reads back.
         RestoreMap();
@@ -599,7 +601,7 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
         selectedSite = cfnSite;
 
         Intent siteDetail = new Intent(getActivity().getApplicationContext(), SiteDetailActivity.class);
-        siteDetail.putExtra("com.sesc.android.cfn.sitedetailactivity.cfnsite", cfnSite);
+        siteDetail.putExtra(Constants.SITE_EXTRA_KEY_NAME, cfnSite);
         startActivity(siteDetail);
     }
 

@@ -16,6 +16,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solbemex.cfnsitelocator.Constants;
 import com.solbemex.cfnsitelocator.NetworkType;
 import com.solbemex.cfnsitelocator.R;
 import com.solbemex.cfnsitelocator.activity.utility.BrandImageFactory;
@@ -61,7 +62,7 @@ public class SiteDetailActivity extends FragmentActivity implements TabHost.TabC
 		// The extra key must match the one the launching activity used, or getParcelable returns
 		// null and later reads of site fail. This runs before setUpMapIfNeeded because setUpMap
 		// reads the site's position, name and network type.
-		site = (CFNSite)getIntent().getExtras().getParcelable("com.sesc.android.cfn.sitedetailactivity.cfnsite");
+		site = (CFNSite)getIntent().getExtras().getParcelable(Constants.SITE_EXTRA_KEY_NAME);
 		setContentView(R.layout.site_detail_view);
 		// Must follow setContentView, since the map fragment is looked up in that layout.
 		setUpMapIfNeeded();

@@ -21,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solbemex.cfnsitelocator.Broadcasts;
 import com.solbemex.cfnsitelocator.R;
 import com.solbemex.cfnsitelocator.activity.utility.ContextHelper;
 import com.solbemex.cfnsitelocator.entity.GetLocationTask;
@@ -143,8 +144,8 @@ public class SearchFragment extends Fragment {
         this.siteDataUpdateFailureBroadcastReceiver = new SiteDataUpdateFailureBroadcastReceiver();
         
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(getActivity().getApplicationContext());
-        lbm.registerReceiver(this.siteDataUpdateSuccessBroadcastReceiver, new IntentFilter("com.solbemex.cfnsitelocator.sites_update_success"));
-        lbm.registerReceiver(this.siteDataUpdateFailureBroadcastReceiver, new IntentFilter("com.solbemex.cfnsitelocator.sites_update_failure"));
+        lbm.registerReceiver(this.siteDataUpdateSuccessBroadcastReceiver, new IntentFilter(Broadcasts.SITES_UPDATE_SUCCESS));
+        lbm.registerReceiver(this.siteDataUpdateFailureBroadcastReceiver, new IntentFilter(Broadcasts.SITES_UPDATE_FAILURE));
 	}
 	
 	@Override

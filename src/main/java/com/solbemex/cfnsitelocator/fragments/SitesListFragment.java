@@ -22,6 +22,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solbemex.cfnsitelocator.Broadcasts;
+import com.solbemex.cfnsitelocator.Constants;
 import com.solbemex.cfnsitelocator.R;
 import com.solbemex.cfnsitelocator.activity.SiteDetailActivity;
 import com.solbemex.cfnsitelocator.activity.utility.BrandImageFactory;
@@ -193,7 +195,7 @@ public class SitesListFragment extends ListFragment
 					{
 						CFNSite selectedSite = (CFNSite) v.getTag();
 						Intent siteDetail = new Intent(getActivity(), SiteDetailActivity.class);
-						siteDetail.putExtra("com.sesc.android.cfn.sitedetailactivity.cfnsite", selectedSite);
+						siteDetail.putExtra(Constants.SITE_EXTRA_KEY_NAME, selectedSite);
 
 						startActivity(siteDetail);
 					}
@@ -285,8 +287,8 @@ public class SitesListFragment extends ListFragment
 		this.siteDataUpdateSuccessBroadcastReceiver = new SiteDataUpdateSuccessBroadcastReceiver();
 		this.siteFavoriteUpdateBroadcastReceiver = new FavoriteUpdateBroadcastReceiver();
 		LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(getActivity().getApplicationContext());
-		lbm.registerReceiver(this.siteDataUpdateSuccessBroadcastReceiver, new IntentFilter("com.solbemex.cfnsitelocator.sites_update_success"));
-		lbm.registerReceiver(this.siteFavoriteUpdateBroadcastReceiver, new IntentFilter("com.solbemex.cfnsitelocator.favorites_update_success"));
+		lbm.registerReceiver(this.siteDataUpdateSuccessBroadcastReceiver, new IntentFilter(Broadcasts.SITES_UPDATE_SUCCESS));
+		lbm.registerReceiver(this.siteFavoriteUpdateBroadcastReceiver, new IntentFilter(Broadcasts.SITES_FAVORITES_UPDATE));
 
 	}
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
+import com.solbemex.cfnsitelocator.Broadcasts;
 import com.solbemex.cfnsitelocator.entity.CFNSite;
 import com.solbemex.cfnsitelocator.provider.definition.BaseContextProvider;
 import com.solbemex.cfnsitelocator.provider.parsers.SiteJSONParser;
@@ -153,7 +154,7 @@ public class FavoriteSiteProvider extends BaseContextProvider {
             spEditor.commit();
 
             LocalBroadcastManager lbm = LocalBroadcastManager.getInstance( applicationContext );
-            lbm.sendBroadcast(new Intent("com.solbemex.cfnsitelocator.favorites_update_success"));
+            lbm.sendBroadcast(new Intent(Broadcasts.SITES_FAVORITES_UPDATE));
         }
     } // addFavorite()
 
@@ -202,7 +203,7 @@ public class FavoriteSiteProvider extends BaseContextProvider {
             spEditor.commit();
 
             LocalBroadcastManager lbm = LocalBroadcastManager.getInstance( applicationContext );
-            lbm.sendBroadcast(new Intent("com.solbemex.cfnsitelocator.favorites_update_success"));
+            lbm.sendBroadcast(new Intent(Broadcasts.SITES_FAVORITES_UPDATE));
         }
     } // removeFavorite()
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.solbemex.cfnsitelocator.AppErrorCodes;
+import com.solbemex.cfnsitelocator.Broadcasts;
 import com.solbemex.cfnsitelocator.NetworkType;
 import com.solbemex.cfnsitelocator.activity.utility.SearchUtil;
 import com.solbemex.cfnsitelocator.entity.CFNSite;
@@ -265,7 +266,7 @@ public class SiteProvider extends BaseContextProvider
 		pendingSearchCoordinate = Coordinate.invalidCoordinate();
 		// Listeners are told before the state returns to READY.
 		LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(applicationContext);
-		lbm.sendBroadcast(new Intent("com.solbemex.cfnsitelocator.sites_update_success"));
+		lbm.sendBroadcast(new Intent(Broadcasts.SITES_UPDATE_SUCCESS));
 		this.setSiteProviderState(SiteProviderState.READY);
 	}
 
@@ -292,7 +293,7 @@ public class SiteProvider extends BaseContextProvider
 
 	private void processError(SolbeMexApplicationException aException){
 		LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(applicationContext);
-		lbm.sendBroadcast(new Intent("com.solbemex.cfnsitelocator.sites_update_failure"));
+		lbm.sendBroadcast(new Intent(Broadcasts.SITES_UPDATE_FAILURE));
 		this.setSiteProviderState(SiteProviderState.READY);
 	}
 

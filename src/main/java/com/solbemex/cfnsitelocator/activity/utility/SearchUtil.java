@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.solbemex.cfnsitelocator.Broadcasts;
+
 /**
  * Reads and writes search filter flags in private shared preferences and packs them into bit
  * masks. The lint suppression covers the toLowerCase calls, which use the default locale.
@@ -71,7 +73,7 @@ public class SearchUtil
     {
         // Sent through LocalBroadcastManager, so only receivers inside this app get it.
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance( context );
-        lbm.sendBroadcast( new Intent( "com.solbemex.cfnsitelocator.map_update" ) );
+        lbm.sendBroadcast( new Intent( Broadcasts.MAP_UPDATE ) );
     }
 
     public void setCFNOnly( boolean bValue )
