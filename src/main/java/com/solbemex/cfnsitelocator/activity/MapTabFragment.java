@@ -94,8 +94,6 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
 				        
 						double dblLatitipudeSpan=pointTopLeft.latitude-pointCamera.target.latitude;
 				        double dblLongitudeSpan=pointTopLeft.longitude-pointCamera.target.longitude;
-				        // Mean Earth radius in km, so dblDistance comes out in km.
-				        double dblRadius=6371.0;
 				        double dblDistance;
 
 				        double dblLat=Math.toRadians(dblLatitipudeSpan);
@@ -107,7 +105,7 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
 
 				        double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1-a));
 
-				        dblDistance = dblRadius * c;
+				        dblDistance = Constants.EARTH_RADIUS_KM * c;
 
 				        // Km to miles, plus 1, capped at 25, then truncated. Example: 16.09 km
 				        // gives 10 miles, then 11, so nSearchRadius is 11. Any view wider than
@@ -568,7 +566,7 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
 				if (strProvider!=null)
 				{
 					//Only set up the timeout handler if the provider is GPS.
-					if (strProvider.compareTo("gps")==0)
+					if (strProvider.compareTo(LocationManager.GPS_PROVIDER)==0)
 					{
 						gpsTimeoutHandler = new Handler();
 						// Stops listening after 15000 ms (15 s) if GPS has not delivered a fix.

@@ -7,6 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.solbemex.cfnsitelocator.AppErrorCodes;
 import com.solbemex.cfnsitelocator.Broadcasts;
+import com.solbemex.cfnsitelocator.Constants;
 import com.solbemex.cfnsitelocator.NetworkType;
 import com.solbemex.cfnsitelocator.activity.utility.SearchUtil;
 import com.solbemex.cfnsitelocator.entity.CFNSite;
@@ -110,7 +111,7 @@ public class SiteProvider extends BaseContextProvider
 			SearchUtil searchUtil = new SearchUtil(context);
 			// The network id follows the CFN-only setting; processNewData checks the same setting
 			// again for each site.
-			int networkId=searchUtil.getCFNOnly() ? 97 : 195;
+			int networkId=searchUtil.getCFNOnly() ? Constants.CFN_NETWORK_IDENTIFIER : Constants.CFN_FLEETWIDE_NETWORK_IDENTIFIER;
 			SiteFetch siteFetchResource = new SiteFetch(searchCenter.getLat(),
 					searchCenter.getLon(),
 					networkId,
@@ -275,8 +276,6 @@ public class SiteProvider extends BaseContextProvider
 	{
 		// Haversine on a 6371 km sphere, divided by 1.60934 to give miles. For a 1 degree latitude
 		// difference, c is about 0.017453, which is 111.19 km or 69.09 mi.
-		double dEarthRadius = 6371;
-
 		double dLat = Math.toRadians((userLat - venueLat));
 		double dLng = Math.toRadians((userLng - venueLng));
 		double a = Math.sin(dLat/2) *
@@ -286,7 +285,7 @@ public class SiteProvider extends BaseContextProvider
 						Math.sin(dLng/2) *
 						Math.sin(dLng/2);
 		double c = 2 * Math.atan2(Math.sqrt(a),Math.sqrt(1-a) );
-		double dDistance = (dEarthRadius * c) / (1.60934);
+		double dDistance = (Constants.EARTH_RADIUS_KM * c) / (1.60934);
 
 		return dDistance;
 	}

@@ -30,9 +30,9 @@ public class SearchUtil
         context = _context;
         if(null != context)
         {
-            // Mode 0 is MODE_PRIVATE. The context must be non-null before any flag is read or
-            // written, otherwise prefs stays null.
-            prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME,0);
+            // The context must be non-null before any flag is read or written, otherwise prefs
+            // stays null.
+            prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME, Context.MODE_PRIVATE);
         }
     }
     
@@ -423,7 +423,7 @@ public class SearchUtil
     public int getFilterFuel()
     {
         // Prefs are fetched again from context on every call, so context must be non-null.
-        prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME,0);
+        prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME, Context.MODE_PRIVATE);
         int i=-1, z=0;
         // Line order sets the bit positions, and readers of the mask depend on it. Diesel is bit 0
         // and gas bit 3, so diesel plus gas gives 1 + 8 = 9. All nine set gives 511.
@@ -441,7 +441,7 @@ public class SearchUtil
     
     public int getFilterDriver()
     {
-        prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME,0);
+        prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME, Context.MODE_PRIVATE);
         int i=-1, z=0;
         // Four bits, 0 to 15. ATM alone gives 4.
         i++; z += getFlagInt("settings_has24HourService", false)<<i;
@@ -453,7 +453,7 @@ public class SearchUtil
     
     public int getFilterSite()
     {
-        prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME,0);
+        prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME, Context.MODE_PRIVATE);
         int   i=-1, z=0;
         // Six bits, 0 to 63. Truck stop plus pay at pump gives 2 + 32 = 34.
         i++; z += getFlagInt("settings_hasHwyAccess", false)<<i;
@@ -467,7 +467,7 @@ public class SearchUtil
     
     public int getFilterTruck()
     {
-        prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME,0);
+        prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME, Context.MODE_PRIVATE);
         int i=-1, z=0;
         // Five bits, 0 to 31. Truck parking alone gives 16.
         i++; z += getFlagInt("settings_has18WheelAccess", false)<<i;
@@ -480,7 +480,7 @@ public class SearchUtil
     
     public int getFilterBrand()
     {
-        prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME,0);
+        prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME, Context.MODE_PRIVATE);
         int i=-1, z=0;
         String[] brandList = getBrands();
 		// One bit per entry of brands, in array order. Unset keys default to 1, so with nothing
@@ -498,7 +498,7 @@ public class SearchUtil
      */
     public int getFilterOne()
     {
-        prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME,0);
+        prefs = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME, Context.MODE_PRIVATE);
         int i=-1, z=0;
         i++; z += getFlagInt("settings_isCFNOnly", false)<<i;   
         i++; z += getFlagInt("settings_hasDiesel", false)<<i;

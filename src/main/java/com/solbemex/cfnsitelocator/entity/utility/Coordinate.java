@@ -8,8 +8,8 @@ public class Coordinate {
 	/**
 	 * -1000 lies outside any real latitude or longitude range, so it marks a coordinate as unset.
 	 */
-	private static final double INVALID_LATITUDE_VALUE = (double)-1000.0;
-	private static final double INVALID_LONGITUDE_VALUE = (double)-1000.0;
+	private static final double INVALID_LATITUDE_VALUE = -1000.0;
+	private static final double INVALID_LONGITUDE_VALUE = -1000.0;
 	private double lat;
 	public double getLat() {
 		return lat;
@@ -49,12 +49,10 @@ public class Coordinate {
 	}
 
 	/**
-	 * Uses the same -1000 sentinel as the constants above, so isValid returns false for the
-	 * result.
+	 * isValid returns false for the result.
 	 */
 	public static Coordinate invalidCoordinate() {
-		Coordinate c = new Coordinate((double)-1000.0, (double)-1000.0);
-		return c;
+		return new Coordinate(INVALID_LATITUDE_VALUE, INVALID_LONGITUDE_VALUE);
 	}
 
 	/**
