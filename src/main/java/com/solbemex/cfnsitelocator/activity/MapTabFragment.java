@@ -768,8 +768,8 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
 	        m_fSavedBearing = prefs.getFloat("Bearing", 0.00f);
 	        // 360 is outside valid coordinates and marks that no position was stored, which
 	        // setUpMap checks for.
-	        m_dblSavedLatitude = prefs.getFloat("Latitude", (float)360.00);
-	        m_dblSavedLongitude = prefs.getFloat("Longitude", (float)360.00);
+	        m_dblSavedLatitude = prefs.getFloat("Latitude", 360.0f);
+	        m_dblSavedLongitude = prefs.getFloat("Longitude", 360.0f);
 		}
     }
 }

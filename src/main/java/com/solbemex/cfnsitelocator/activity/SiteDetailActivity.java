@@ -215,7 +215,7 @@ public class SiteDetailActivity extends FragmentActivity implements TabHost.TabC
 			tvSiteName.setText(site.getName());
 			brandImage.setVisibility(View.GONE);
 		} else {
-			tvSiteName.setText(brand +""); 
+			tvSiteName.setText(brand); 
 			brandImage.setImageDrawable
 			(getResources().getDrawable(BrandImageFactory.resolveResourceId(brand)));
 		}
@@ -289,7 +289,7 @@ public class SiteDetailActivity extends FragmentActivity implements TabHost.TabC
 			tvSiteName.setText(site.getName());
 			brandImage.setVisibility(View.GONE);
 		} else {
-			tvSiteName.setText(brand +""); 
+			tvSiteName.setText(brand); 
 			brandImage.setImageDrawable
 			(getResources().getDrawable(BrandImageFactory.resolveResourceId(brand)));
 		}

@@ -47,7 +47,7 @@ public class SitesListFragment extends ListFragment
 	 * Set in onCreate when the fragment's tag is "fav". It switches the list source to favorites
 	 * and makes favorite toggles rebuild the list.
 	 */
-	private Boolean favoriteVersion = false;
+	private boolean favoriteVersion = false;
 
 	private class SiteArrayAdapter extends ArrayAdapter<CFNSite>
 	{
@@ -247,7 +247,7 @@ public class SitesListFragment extends ListFragment
 		super.onCreate(savedInstanceState);
 
 		// getTag() returns the tag the fragment was added with; "fav" selects the favorites list.
-		if(getTag().toString().equals("fav"))
+		if(getTag().equals("fav"))
 		{
 			favoriteVersion = true;
 		}

@@ -109,9 +109,7 @@ public class FavoriteSiteProvider extends BaseContextProvider {
     public void addFavorite( CFNSite _site ) {
 
         if ( ! isSiteAFavorite(_site) ) {
-            ArrayList<CFNSite> aSites = new ArrayList<CFNSite>();
-
-            aSites = getSites();
+            ArrayList<CFNSite> aSites = getSites();
 
             // The cache is refilled from the list, which now includes the new site, so every entry
             // gets a fresh timestamp.
@@ -146,9 +144,7 @@ public class FavoriteSiteProvider extends BaseContextProvider {
             fav.append( "]}" );
 
             SharedPreferences.Editor spEditor = sp.edit();
-            String out = fav.toString();
-
-            spEditor.putString( "favorites", out );
+            spEditor.putString( "favorites", fav.toString() );
             // commit writes synchronously, so the stored value is in place before the broadcast
             // below goes out.
             spEditor.commit();
@@ -164,9 +160,7 @@ public class FavoriteSiteProvider extends BaseContextProvider {
     public void removeFavorite( CFNSite _site ) {
 
         if ( isSiteAFavorite(_site) ) {
-            ArrayList<CFNSite> aSites = new ArrayList<>();
-
-            aSites = getSites();
+            ArrayList<CFNSite> aSites = getSites();
 
             aSites.remove(_site);
             this.sites.clearSites();
@@ -197,9 +191,7 @@ public class FavoriteSiteProvider extends BaseContextProvider {
             fav.append( "]}" );
 
             SharedPreferences.Editor spEditor = sp.edit();
-            String out = fav.toString();
-
-            spEditor.putString( "favorites", out );
+            spEditor.putString( "favorites", fav.toString() );
             spEditor.commit();
 
             LocalBroadcastManager lbm = LocalBroadcastManager.getInstance( applicationContext );
@@ -212,8 +204,6 @@ public class FavoriteSiteProvider extends BaseContextProvider {
      * leaves the cache unchanged. So does a failed parse or any exception, which is logged.
      */
     private void loadFavoriteSite() {
-        ArrayList<CFNSite> aSites = new ArrayList<>();
-
         SharedPreferences sp = context.getSharedPreferences(APPLICATION_PREFERENCES_NAME, Context.MODE_PRIVATE );
         String favoriteJSON = sp.getString("favorites", "");
 
@@ -231,7 +221,7 @@ public class FavoriteSiteProvider extends BaseContextProvider {
                 SiteJSONParser siteJSONParser = new SiteJSONParser( JSONContent );
 
                 if( siteJSONParser.parse() ) {
-                    aSites = siteJSONParser.getSites();
+                    ArrayList<CFNSite> aSites = siteJSONParser.getSites();
                     // The cache is replaced only after a successful parse.
                     this.sites.clearSites();
                     this.sites.add( aSites );

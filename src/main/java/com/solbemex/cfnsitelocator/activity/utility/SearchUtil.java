@@ -55,8 +55,7 @@ public class SearchUtil
 
     public boolean getFlag(String key, boolean defValue)
     {
-        boolean out = prefs.getBoolean(key, defValue);
-        return out;
+        return prefs.getBoolean(key, defValue);
     }
         
     public void setFlag(String key, boolean bValue)

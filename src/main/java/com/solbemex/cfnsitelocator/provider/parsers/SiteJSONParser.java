@@ -30,7 +30,7 @@ public class SiteJSONParser
 	 */
 	public boolean parse()
 	{
-		Boolean result = false;
+		boolean result = false;
 		try {
 			CFNSite siteBuffer;
 			sites.clear();

@@ -32,10 +32,10 @@ public class SiteFetch extends RestServiceResource
 	@Override
 	public HttpRequestBase getHttpRequest() {
 		HttpRequestBase result;
-		String netIdBuff=new Integer(networkId).toString();
+		String netIdBuff=Integer.toString(networkId);
 		// The network id comes right after getUrl(), before the query string. With networkId 42,
 		// lat 33.5, lon -84.2 and radius 25, this appends "42?lat=33.5&lon=-84.2&radius=25".
-		String parameters = netIdBuff + "?lat=" + new Double(this.latitude).toString() + "&lon=" + new Double(this.longitude).toString() + "&radius=" + new Integer(radius).toString();
+		String parameters = netIdBuff + "?lat=" + Double.toString(this.latitude) + "&lon=" + Double.toString(this.longitude) + "&radius=" + Integer.toString(radius);
 		String urlBuff = this.getUrl() + parameters;
 		result = new HttpGet(urlBuff);
 		// Accepts any response type from the service.
