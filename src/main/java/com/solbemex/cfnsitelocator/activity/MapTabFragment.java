@@ -92,11 +92,11 @@ public class MapTabFragment extends Fragment  implements GoogleMap.OnMarkerClick
 						// the camera target is used as the search radius.
 						LatLng pointTopLeft = mapFrag.mMap.getProjection().fromScreenLocation(new Point(0,0));
 				        
-						double dblLatitipudeSpan=pointTopLeft.latitude-pointCamera.target.latitude;
+						double dblLatitudeSpan=pointTopLeft.latitude-pointCamera.target.latitude;
 				        double dblLongitudeSpan=pointTopLeft.longitude-pointCamera.target.longitude;
 				        double dblDistance;
 
-				        double dblLat=Math.toRadians(dblLatitipudeSpan);
+				        double dblLat=Math.toRadians(dblLatitudeSpan);
 				        double dblLon=Math.toRadians(dblLongitudeSpan);
 
 				        double a = Math.sin(dblLat/2) * Math.sin(dblLat/2) + Math.sin(dblLon/2) * 

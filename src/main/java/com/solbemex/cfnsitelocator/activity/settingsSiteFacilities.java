@@ -17,7 +17,7 @@ import com.solbemex.cfnsitelocator.activity.utility.SearchUtil;
 public class settingsSiteFacilities extends Activity {
 	
 	SearchUtil su;
-	ToggleButton HiWayAccess, HasTruckStop, HasConvience, HasPayAtPump, HasUnattended, HasMaintenenace;
+	ToggleButton HiWayAccess, HasTruckStop, HasConvenience, HasPayAtPump, HasUnattended, HasMaintenance;
 	Button BackButton, ClearAllButton, SetAllButton;
 	
 	@Override
@@ -29,10 +29,10 @@ public class settingsSiteFacilities extends Activity {
 		
 		HiWayAccess = (ToggleButton)findViewById(R.id.hasHiWayAccessButton);
 		HasTruckStop = (ToggleButton)findViewById(R.id.ToggleHasTuckStop);
-		HasConvience = (ToggleButton)findViewById(R.id.ToggleConvenienceStore);
+		HasConvenience = (ToggleButton)findViewById(R.id.ToggleConvenienceStore);
 		HasPayAtPump = (ToggleButton)findViewById(R.id.TogglePayAtPump);
 		HasUnattended = (ToggleButton)findViewById(R.id.ToggleHasUnattended);
-		HasMaintenenace = (ToggleButton)findViewById(R.id.ToggleHasMaintenenace);
+		HasMaintenance = (ToggleButton)findViewById(R.id.ToggleHasMaintenenace);
 		BackButton = (Button)findViewById(R.id.settings_site_fac_back);
 		ClearAllButton = (Button)findViewById(R.id.settings_site_fac_clearall);
 		SetAllButton = (Button)findViewById(R.id.settings_site_fac_setall);
@@ -41,10 +41,10 @@ public class settingsSiteFacilities extends Activity {
 		// screen opens.
 		HiWayAccess.setChecked(su.getHasHwyAccess());
 		HasTruckStop.setChecked(su.getHasTruckStop());
-		HasConvience.setChecked(su.getHasConvenienceStore());
+		HasConvenience.setChecked(su.getHasConvenienceStore());
 		HasPayAtPump.setChecked(su.getHasPayAtPump());
 		HasUnattended.setChecked(su.getHasUnattended());
-		HasMaintenenace.setChecked(su.getHasMaintenance());
+		HasMaintenance.setChecked(su.getHasMaintenance());
 		
 		BackButton.setOnClickListener(new OnClickListener()
 		{
@@ -74,12 +74,12 @@ public class settingsSiteFacilities extends Activity {
 			}
 		});
 		
-		HasConvience.setOnClickListener(new OnClickListener()
+		HasConvenience.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
 			{
 				su.setHasConvenienceStore(!su.getHasConvenienceStore());
-				HasConvience.setChecked(su.getHasConvenienceStore());
+				HasConvenience.setChecked(su.getHasConvenienceStore());
 			}
 		});
 		
@@ -101,12 +101,12 @@ public class settingsSiteFacilities extends Activity {
 			}
 		});
 		
-		HasMaintenenace.setOnClickListener(new OnClickListener()
+		HasMaintenance.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View v)
 			{
 				su.setHasMaintenance(!su.getHasMaintenance());
-				HasMaintenenace.setChecked(su.getHasMaintenance());
+				HasMaintenance.setChecked(su.getHasMaintenance());
 			}
 		});
 		
@@ -119,10 +119,10 @@ public class settingsSiteFacilities extends Activity {
 				// depends on another.
 				HiWayAccess.setChecked(false);
 				HasTruckStop.setChecked(false);
-				HasConvience.setChecked(false);
+				HasConvenience.setChecked(false);
 				HasPayAtPump.setChecked(false);
 				HasUnattended.setChecked(false);
-				HasMaintenenace.setChecked(false);
+				HasMaintenance.setChecked(false);
 				
 				su.setHasMaintenance(false);
 				su.setHasUnattended(false);
@@ -141,10 +141,10 @@ public class settingsSiteFacilities extends Activity {
 				// in both Clear All and Set All.
 				HiWayAccess.setChecked(true);
 				HasTruckStop.setChecked(true);
-				HasConvience.setChecked(true);
+				HasConvenience.setChecked(true);
 				HasPayAtPump.setChecked(true);
 				HasUnattended.setChecked(true);
-				HasMaintenenace.setChecked(true);
+				HasMaintenance.setChecked(true);
 				
 				su.setHasMaintenance(true);
 				su.setHasUnattended(true);

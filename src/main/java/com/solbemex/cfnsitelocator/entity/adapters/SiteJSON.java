@@ -69,7 +69,7 @@ public class SiteJSON {
 
         return siteBuffer;
     }
-    private static final int UNKNWOWN_NETWORK_ID = 3;
+    private static final int UNKNOWN_NETWORK_ID = 3;
     private static final int CFN_NETWORK_ID = 97;
     private static final int FLEETWIDE_NETWORK_ID = 98;
     private static final int FUELMAN_NETWORK_ID = 99;

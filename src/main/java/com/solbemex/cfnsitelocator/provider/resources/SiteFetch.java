@@ -16,11 +16,11 @@ public class SiteFetch extends RestServiceResource
 
 	
 	private static final String NETWORK_ID_CFN = "97";
-	private static final String TRAVELER_AUTHENTICATION_ACTION = "LocationQuery/";
+	private static final String LOCATION_QUERY_ACTION = "LocationQuery/";
 	
 	public SiteFetch(double latitude, double longitude, int networkId, int radius, int filterFuel, int filterDriver, int filterSite, int filterTruck, int filters, int brands) 
 	{
-		super(Globals.SERVICE_HOST_IS_SECURE, Globals.SERVICE_HOST, Globals.SERVICE_PATH, TRAVELER_AUTHENTICATION_ACTION);
+		super(Globals.SERVICE_HOST_IS_SECURE, Globals.SERVICE_HOST, Globals.SERVICE_PATH, LOCATION_QUERY_ACTION);
 		this.latitude = latitude;
 		this.longitude = longitude;
 		this.networkId = networkId;
