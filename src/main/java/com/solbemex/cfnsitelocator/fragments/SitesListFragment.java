@@ -379,7 +379,7 @@ public class SitesListFragment extends ListFragment
 	private void requestNavigationInformation()
 	{
 
-		Intent directionsIntent = new Intent(android.content.Intent.ACTION_VIEW);
+		Intent directionsIntent = new Intent(Intent.ACTION_VIEW);
 
 		// Builds a query such as "geo:0,0?q=10.5, -20.25(Name)". The map app searches for the
 		// coordinates, and the text in parentheses, encoded, labels the pin.

@@ -91,7 +91,7 @@ public class HttpRequestExecutionProcessor implements Runnable {
         this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), AppErrorCodes.PROTOCOL_EXCEPTION));
       }
     }
-    catch (java.net.SocketTimeoutException e){
+    catch (SocketTimeoutException e){
       if (this.httpRequestResultHandler != null) {
         this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), AppErrorCodes.TIME_OUT));
       }
@@ -102,7 +102,7 @@ public class HttpRequestExecutionProcessor implements Runnable {
                 AppErrorCodes.IO_INTERRUPTED));
       }
     }
-    catch (java.net.SocketException e){
+    catch (SocketException e){
       if (this.httpRequestResultHandler != null) {
         this.httpRequestResultHandler.connectionCompletedWithErrors(new RequestFailure(e.getMessage(), AppErrorCodes.SOCKET_ERROR));
       }
