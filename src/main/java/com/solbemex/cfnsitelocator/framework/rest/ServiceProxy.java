@@ -63,7 +63,8 @@ public class ServiceProxy {
   }
 
   /**
-   * Fails with OPERATION_IN_PROGRESS while an earlier invoke has not yet cleared the in-progress flag.
+   * Fails with OPERATION_IN_PROGRESS while an earlier invoke has not yet cleared the in-progress
+   * flag.
    */
   public void invoke() throws SolbeMexApplicationException {
     if (isConnectionInProgress()) {
@@ -117,7 +118,8 @@ public class ServiceProxy {
           }
           catch (JSONException e) {
             opResult = new OperationFailure(httpStatus, httpStatusText, String.format("JSON Exception received: [%s].  Response content: [%s]", e.getMessage(), result.getResponseContent()));
-            // Parse errors are marked with JSON_FORMATTING_ERROR so they can be told apart from HTTP failures.
+            // Parse errors are marked with JSON_FORMATTING_ERROR so they can be told apart from HTTP
+            // failures.
             opResult.setErrorStatus(AppErrorCodes.JSON_FORMATTING_ERROR);
             ServiceProxy.this.restOperationResultHandler.operationCompletedWithErrors(opResult);
           }
